@@ -60,8 +60,9 @@ public class TopBarTest extends AppTest {
             View header = activity.findViewById(R.id.menu_header);
             assertEquals(120 * 470 / 640, header.getLayoutParams().height);
 
-            assertEquals("web1", tap(header).getStringExtra("action_type"));
-            assertEquals("https://radio.example.com/", tap(header).getStringExtra("action_url"));
+            Intent webSite = tap(header);
+            assertEquals("web1", webSite.getStringExtra("action_type"));
+            assertEquals("https://radio.example.com/", webSite.getStringExtra("action_url"));
             dataManager(activity).setStationProfile(new StationProfile("", "https://other.example.com/", "", "", "", ""));
             assertEquals("https://other.example.com/", tap(logo).getStringExtra("action_url"));
         } finally {

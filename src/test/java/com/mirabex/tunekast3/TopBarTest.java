@@ -63,7 +63,7 @@ public class TopBarTest extends AppTest {
             Intent webSite = tap(header);
             assertEquals("web1", webSite.getStringExtra("action_type"));
             assertEquals("https://radio.example.com/", webSite.getStringExtra("action_url"));
-            dataManager(activity).setStationProfile(new StationProfile("", "https://other.example.com/", "", "", "", ""));
+            dataManager(activity).setStationProfile(new StationProfile("", "https://other.example.com/", "", "", ""));
             assertEquals("https://other.example.com/", tap(logo).getStringExtra("action_url"));
         } finally {
             server.stop(0);
@@ -89,7 +89,7 @@ public class TopBarTest extends AppTest {
         int[] widths = {720 - 2 * (96 + 96 + 32), 720 - 2 * (96 + 32), 720 - 2 * (80 + 32)};
         for (int i = 0; i < urls.length; i++) {
             DataManager data = new DataManager();
-            data.setStationProfile(new StationProfile("Title", "", "", "", urls[i][0], urls[i][1]));
+            data.setStationProfile(new StationProfile("Title", "", "", urls[i][0], urls[i][1]));
             new NewRadioMenuControl(new NewRadioPlayer(data), R.layout.activity_main).setupView(calculations, root);
             assertEquals(widths[i], activity.findViewById(R.id.station_title).getLayoutParams().width);
         }

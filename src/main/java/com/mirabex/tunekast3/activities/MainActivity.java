@@ -54,7 +54,7 @@ public class MainActivity extends RoboActivity {
         }
         JSONObject profile = station.optJSONObject("profile");
         dataManager.setStationProfile(new StationProfile(profile.optString("title"), profile.optString("web_site_url"),
-                profile.optString("logo_url"), profile.optString("logo_md5"), profile.optString("weather_url"),
+                profile.optString("logo_url"), profile.optString("weather_url"),
                 profile.optString("traffic_url")));
         audioServiceController = new AudioServiceController(new MediaPlayer(), new MediaPlayer());
 

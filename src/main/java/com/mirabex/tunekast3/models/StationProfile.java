@@ -7,16 +7,14 @@ public class StationProfile {
     private final String title;
     private final String webSiteUrl;
     private final String logoUrl;
-    private final String logoMd5;
     private final String weatherUrl;
     private final String trafficUrl;
 
-    public StationProfile(String title, String webSiteUrl, String logoUrl, String logoMd5,
-                          String weatherUrl, String trafficUrl) {
+    public StationProfile(String title, String webSiteUrl, String logoUrl, String weatherUrl,
+                          String trafficUrl) {
         this.title = title;
         this.webSiteUrl = webSiteUrl;
         this.logoUrl = logoUrl;
-        this.logoMd5 = logoMd5;
         this.weatherUrl = weatherUrl;
         this.trafficUrl = trafficUrl;
     }
@@ -31,10 +29,6 @@ public class StationProfile {
 
     public String getLogoUrl() {
         return logoUrl;
-    }
-
-    public String getLogoMd5() {
-        return logoMd5;
     }
 
     public String getWeatherUrl() {

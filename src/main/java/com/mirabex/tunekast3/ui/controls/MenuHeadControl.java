@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mirabex.tunekast3.R;
-import com.mirabex.tunekast3.ui.MenuController;
 import com.mirabex.tunekast3.ui.UiController;
 import com.mirabex.tunekast3.utils.GlideApp;
 import com.mirabex.tunekast3.utils.calculations.UiCalculations;
@@ -83,13 +82,8 @@ public class MenuHeadControl extends MenuControl {
      * controller must be a MenuController or the cast throws.
      */
     public void loadLogoImage() {
-        MenuController asMenu = (MenuController) this.player;
-
-        final String logoUrl = asMenu.getDataManager().getStationProfile().getLogoUrl();
-        final String logoMd5 = asMenu.getDataManager().getStationProfile().getLogoMd5();
-
         GlideApp.with(stationImage)
-                .load(logoUrl)
+                .load(asMenu().getDataManager().getStationProfile().getLogoUrl())
                 .into(stationImage);
     }
 

@@ -16,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mirabex.tunekast3.R;
 import com.mirabex.tunekast3.activities.utils.ColorChanger;
-import com.mirabex.tunekast3.views.AutoEllipsizedTextView;
 import com.mirabex.tunekast3.views.RoundedImageView;
 import com.axhive.logging.Log;
 import com.axhive.logging.LogFactory;
@@ -58,16 +57,16 @@ public class VerticalViewCarouselCell extends VerticalItemView {
         final float roundedCornerRadius = controller.getCalculations().dimen(R.dimen.n_vertical_cell_image_radius);
         final Drawable backgroundDrawable = ColorChanger.buildRoundedDrawable(getContext(), roundedCornerRadius, Color.WHITE, true, true, true, true);
 
-        titleView = (AutoEllipsizedTextView)findViewById(R.id.vertical_view_carousel_title);
+        titleView = findViewById(R.id.vertical_view_carousel_title);
         // Left inset is a quarter of the corner radius in whole pixels, truncated. For example, a
         // 10 px radius gives 2 px.
         titleView.setPadding( controller.getCalculations().dimenInPixels(R.dimen.n_vertical_cell_image_radius) / 4, 0, 0, 0);
-        counterView = (TextView)findViewById(R.id.vertical_view_carousel_counter);
-        textBoxLayout = (LinearLayout)findViewById(R.id.vertical_view_carousel_text_box);
+        counterView = findViewById(R.id.vertical_view_carousel_counter);
+        textBoxLayout = findViewById(R.id.vertical_view_carousel_text_box);
         // The caption box uses the same radius as the image, with all four corners rounded, so
         // both outlines match.
         textBoxLayout.setBackgroundDrawable(backgroundDrawable);
-        imageView = (RoundedImageView)findViewById(R.id.vertical_view_carousel_image);
+        imageView = findViewById(R.id.vertical_view_carousel_image);
 
         imageView.setRadius(roundedCornerRadius);
         imageView.setCornersEnabled(true, true, true, true);

@@ -39,7 +39,7 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
 
     public void initialize() {
         super.initialize();
-        imageView = (RoundedImageView)findViewById(R.id.currentMasterImageView);
+        imageView = findViewById(R.id.currentMasterImageView);
         // A clickable image consumes its own taps, which is why the same listener is also attached
         // to it below.
         imageView.setClickable(true);
@@ -58,11 +58,10 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
                 intent.setAction("com.mirabex.KZRKFM.sliderOrCurrentMasterItemClicked");
                 intent.putExtra("action_type", displayableItem.playDisplayableGetCellAtmType());
                 intent.putExtra("action_url", displayableItem.playDisplayableGetCellAtmUrl());
-                String line1 = displayableItem.playDisplayableGetTitle();
                 // Title goes under "line2" and description under "line3", the same keys the
                 // carousel cell sends with this action.
                 intent.putExtra("line2",
-                        line1);
+                        displayableItem.playDisplayableGetTitle());
                 intent.putExtra("line3",
                         displayableItem.playDisplayableGetDescription());
 

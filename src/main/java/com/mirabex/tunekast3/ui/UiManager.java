@@ -22,13 +22,6 @@ public class UiManager {
         return Typeface.defaultFromStyle(style);
     }
 
-    /**
-     * The theme colour at the given alpha, 0 to 255.
-     */
-    public int asColor(int alpha) {
-        return (alpha << 24) | (getThemeColor() & 0xFFFFFF);
-    }
-
     public int getThemeColor() {
         return context.getColor(R.color.theme_color);
     }

@@ -3,7 +3,6 @@ package com.mirabex.tunekast3.verticalui;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -55,7 +54,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
         this.setClickable(true);
         setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // isReady starts false and clearBlockData resets it, so the cell stays inert
                 // between reuse and the next setup.
                 if (isReady) {
@@ -120,10 +119,6 @@ public class VerticalViewMoreCell extends VerticalItemView {
 
         controller.getUiManager().getCustomFont(0);
 
-        float radius = getResources().getDimension(R.dimen.vui_item_more_text_size);
-
-        int alpha = 100;
-        ColorDrawable dr = new ColorDrawable(controller.getUiManager().asColor(alpha));
         // Set color filter
         ((ImageView)findViewById(R.id.more_view_image_view)).setColorFilter(controller.getUiManager().getThemeColor(), PorterDuff.Mode.SRC_IN);
     }

@@ -21,11 +21,11 @@ public class CurrentMasterFactory {
             this.item = item;
         }
 
-        public String playDisplayableGetCellAtmType() {
-            return item.optString("atm_type");
+        public String playDisplayableGetCellActionType() {
+            return item.optString("dest_type");
         }
 
-        public String playDisplayableGetCellAtmUrl() {
+        public String playDisplayableGetCellActionUrl() {
             return item.optString("url");
         }
 

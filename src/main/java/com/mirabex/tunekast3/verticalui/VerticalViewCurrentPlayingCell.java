@@ -56,8 +56,8 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
 
                 Intent intent = new Intent();
                 intent.setAction("com.mirabex.KZRKFM.sliderOrCurrentMasterItemClicked");
-                intent.putExtra("action_type", displayableItem.playDisplayableGetCellAtmType());
-                intent.putExtra("action_url", displayableItem.playDisplayableGetCellAtmUrl());
+                intent.putExtra("action_type", displayableItem.playDisplayableGetCellActionType());
+                intent.putExtra("action_url", displayableItem.playDisplayableGetCellActionUrl());
                 // Title goes under "line2" and description under "line3", the same keys the
                 // carousel cell sends with this action.
                 intent.putExtra("line2",

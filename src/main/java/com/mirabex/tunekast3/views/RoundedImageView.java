@@ -6,6 +6,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.mirabex.tunekast3.activities.utils.ColorChanger;
+
 /**
  * An ImageView drawn inside rounded corners.
  */
@@ -40,12 +42,9 @@ public class RoundedImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float a = topLeft ? radius : 0;
-        float b = topRight ? radius : 0;
-        float c = bottomRight ? radius : 0;
-        float d = bottomLeft ? radius : 0;
         clip.reset();
-        clip.addRoundRect(0, 0, getWidth(), getHeight(), new float[]{a, a, b, b, c, c, d, d}, Path.Direction.CW);
+        clip.addRoundRect(0, 0, getWidth(), getHeight(),
+                ColorChanger.cornerRadii(radius, topLeft, topRight, bottomRight, bottomLeft), Path.Direction.CW);
         canvas.save();
         canvas.clipPath(clip);
         super.onDraw(canvas);

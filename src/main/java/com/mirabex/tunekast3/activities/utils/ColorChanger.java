@@ -16,11 +16,19 @@ public final class ColorChanger {
                                                 boolean topRight, boolean bottomRight, boolean bottomLeft) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
+        drawable.setCornerRadii(cornerRadii(radius, topLeft, topRight, bottomRight, bottomLeft));
+        return drawable;
+    }
+
+    /**
+     * The x and y radius of each corner, clockwise from the top left; radius where enabled, else 0.
+     */
+    public static float[] cornerRadii(float radius, boolean topLeft, boolean topRight, boolean bottomRight,
+                                      boolean bottomLeft) {
         float a = topLeft ? radius : 0;
         float b = topRight ? radius : 0;
         float c = bottomRight ? radius : 0;
         float d = bottomLeft ? radius : 0;
-        drawable.setCornerRadii(new float[]{a, a, b, b, c, c, d, d});
-        return drawable;
+        return new float[]{a, a, b, b, c, c, d, d};
     }
 }

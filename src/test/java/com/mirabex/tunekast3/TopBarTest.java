@@ -93,6 +93,13 @@ public class TopBarTest extends AppTest {
             new NewRadioMenuControl(new NewRadioPlayer(data), R.layout.activity_main).setupView(calculations, root);
             assertEquals(widths[i], activity.findViewById(R.id.station_title).getLayoutParams().width);
         }
+        // A layout without the title still sets up the menu button.
+        View title = activity.findViewById(R.id.station_title);
+        ((ViewGroup) title.getParent()).removeView(title);
+        DataManager data = new DataManager();
+        data.setStationProfile(new StationProfile("Title", "", "", "", ""));
+        new NewRadioMenuControl(new NewRadioPlayer(data), R.layout.activity_main).setupView(calculations, root);
+        assertEquals(MENU, tap(activity.findViewById(R.id.menu_button_view)).getAction());
     }
 
     @Test

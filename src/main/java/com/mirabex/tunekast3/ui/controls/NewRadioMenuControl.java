@@ -95,9 +95,11 @@ public class NewRadioMenuControl extends UiControl {
         // 20 = 60, title 600.
         int titleWidth = calculations.getScreenWidth() - rightMargin * 2;
 
-        ViewGroup.LayoutParams layoutParams = stationTitle.getLayoutParams();
-        layoutParams.width = titleWidth;
-        stationTitle.setLayoutParams(layoutParams);
+        if (stationTitle != null) {
+            ViewGroup.LayoutParams layoutParams = stationTitle.getLayoutParams();
+            layoutParams.width = titleWidth;
+            stationTitle.setLayoutParams(layoutParams);
+        }
     }
 
     @Override
